@@ -12,11 +12,12 @@ public class Statistics {
 
         try (HurwitzClassNumberGenerator generator = new HurwitzClassNumberGenerator(1, "/var/data/exampleuser/result")) {
             for (int i = 0; i < 100; i++) {
-                calc(i, generator, latch);
+                int k = i;
+                service.submit(() -> { calc(k, generator, latch); return null; });
             }
+            latch.await();
         }
 
-        latch.await();
         service.shutdown();
     }
 
@@ -38,9 +39,9 @@ public class Statistics {
                         int j = 0;
                         int saveJ = -1;
                         boolean allTrue = true;
-                        // The first value tested is b at j=0; after that x = a*j*j + b*j + c for j
+                        // The first value tested is c at j=0; after that x = a*j*j + b*j + c for j
                         // = 1, 2, ..., stopping once x reaches 100000000.
-                        for (int x = b; x < 100000000L; x = a * j * j + b * j + c) {
+                        for (int x = c; x < 100000000L; x = a * j * j + b * j + c) {
                             if (list.isCongruentAt(x)) {
                                 // Records gaps between consecutive congruent indices; congruent at
                                 // j=2 and j=5 adds 3. saveJ -1 means none seen yet.
@@ -62,7 +63,7 @@ public class Statistics {
 
             }
             hAll.toFile("./stat/hist_" + p + "_" + low + "_" + high + ".txt");
-            Logger.log("Finished hist for: " + p + "in range " + 0 + "-" + 0);
+            Logger.log("Finished hist for: " + p + "in range " + low + "-" + high);
         }
 
         latch.countDown();

@@ -1,0 +1,48 @@
+import java.io.IOException;
+import java.nio.IntBuffer;
+import java.nio.channels.FileChannel;
+import java.nio.file.Path;
+import java.util.concurrent.ForkJoinPool;
+import java.util.stream.IntStream;
+
+import static java.nio.file.StandardOpenOption.*;
+
+public class HurwitzClassNumberGenerator implements AutoCloseable {
+
+    private final ForkJoinPool pool;
+    private final FileChannel file;
+    private IntBuffer values = IntBuffer.allocate(0);
+
+    public HurwitzClassNumberGenerator(int threads, String resultPath) throws IOException {
+        pool = new ForkJoinPool(threads);
+        file = FileChannel.open(Path.of(resultPath), CREATE, READ, WRITE);
+    }
+
+    public synchronized HurwitzClassNumberList open(int p, long from, long to) throws IOException {
+        if (values.capacity() < to) {
+            int known = (int) (file.size() / 4);
+            values = file.map(FileChannel.MapMode.READ_WRITE, 0, Math.max(known, to) * 4).asIntBuffer();
+            pool.submit(() -> IntStream.iterate(known, lo -> lo < to, lo -> lo + (1 << 20)).parallel()
+                    .forEach(lo -> compute(lo, (int) Math.min(to, lo + (1 << 20))))).join();
+        }
+        return new HurwitzClassNumberList(values.slice((int) from, (int) (to - from)), p, (int) from);
+    }
+
+    // 12 H(n), lo <= n < hi, from the reduced forms (a, b, c), b >= 0, of 4ac - b^2 = n
+    private void compute(int lo, int hi) {
+        int[] h = new int[hi - lo];
+        if (lo == 0) h[0] = -1;
+        for (int a = 1; 3L * a * a < hi; a++) {
+            for (int b = 0; b <= a; b++) {
+                int c = Math.max(a, (lo + b * b + 4 * a - 1) / (4 * a));
+                int w = b == 0 || b == a ? 12 : 24;
+                for (int n = 4 * a * c - b * b; n < hi; n += 4 * a, c++) h[n - lo] += c > a ? w : b == a ? 4 : w / 2;
+            }
+        }
+        values.put(lo, h);
+    }
+
+    public void close() throws IOException {
+        file.close();
+    }
+}
