@@ -21,9 +21,10 @@ public class HurwitzClassNumberGenerator implements AutoCloseable {
     public synchronized HurwitzClassNumberList open(int p, long from, long to) throws IOException {
         if (values.capacity() < to) {
             int known = (int) (file.size() / 4);
+            int block = 1 << 20;
             values = file.map(FileChannel.MapMode.READ_WRITE, 0, Math.max(known, to) * 4).asIntBuffer();
-            pool.submit(() -> IntStream.iterate(known, lo -> lo < to, lo -> lo + (1 << 20)).parallel()
-                    .forEach(lo -> compute(lo, (int) Math.min(to, lo + (1 << 20))))).join();
+            pool.submit(() -> IntStream.iterate(known, lo -> lo < to, lo -> lo + block).parallel()
+                    .forEach(lo -> compute(lo, (int) Math.min(to, lo + block)))).join();
         }
         return new HurwitzClassNumberList(values.slice((int) from, (int) (to - from)), p, (int) from);
     }
