@@ -1,11 +1,8 @@
-import java.io.IOException;
+import java.io.*;
 import java.nio.IntBuffer;
 import java.nio.channels.FileChannel;
-import java.nio.file.Path;
 import java.util.concurrent.ForkJoinPool;
 import java.util.stream.IntStream;
-
-import static java.nio.file.StandardOpenOption.*;
 
 public class HurwitzClassNumberGenerator implements AutoCloseable {
 
@@ -15,14 +12,14 @@ public class HurwitzClassNumberGenerator implements AutoCloseable {
 
     public HurwitzClassNumberGenerator(int threads, String resultPath) throws IOException {
         pool = new ForkJoinPool(threads);
-        file = FileChannel.open(Path.of(resultPath), CREATE, READ, WRITE);
+        file = new RandomAccessFile(resultPath, "rw").getChannel();
     }
 
     public synchronized HurwitzClassNumberList open(int p, long from, long to) throws IOException {
         if (values.capacity() < to) {
             int known = (int) (file.size() / 4);
             int block = 1 << 20;
-            values = file.map(FileChannel.MapMode.READ_WRITE, 0, Math.max(known, to) * 4).asIntBuffer();
+            values = file.map(FileChannel.MapMode.READ_WRITE, 0, to * 4).asIntBuffer();
             pool.submit(() -> IntStream.iterate(known, lo -> lo < to, lo -> lo + block).parallel()
                     .forEach(lo -> compute(lo, (int) Math.min(to, lo + block)))).join();
         }

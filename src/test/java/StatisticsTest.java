@@ -17,7 +17,7 @@ public class StatisticsTest {
     public void computesAndKeepsTwelveH() throws Exception {
         File result = folder.newFile();
         try (HurwitzClassNumberGenerator generator = new HurwitzClassNumberGenerator(2, result.getPath())) {
-            // 12 H(n) is -1, 0, 0, 4, 6 at n = 0..4, 30 at 36, 48 at 39, 60 at 47, 40 at 48
+            // 12 H(n) is -1, 0, 0, 4, 6 at n = 0..4, 30, 48, 60, 40 at 36, 39, 47, 48
             HurwitzClassNumberList list = generator.open(5, 0, 40);
             assertFalse(list.isCongruentAt(0) || list.isCongruentAt(3) || list.isCongruentAt(4) || list.isCongruentAt(39));
             assertTrue(list.isCongruentAt(1) && list.isCongruentAt(2) && list.isCongruentAt(36));
