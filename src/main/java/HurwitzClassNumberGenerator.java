@@ -20,16 +20,16 @@ public class HurwitzClassNumberGenerator implements AutoCloseable {
             int known = (int) (file.size() / 4);
             int block = 1 << 20;
             values = file.map(FileChannel.MapMode.READ_WRITE, 0, to * 4).asIntBuffer();
-            pool.submit(() -> IntStream.iterate(known, lo -> lo < to, lo -> lo + block).parallel()
-                    .forEach(lo -> compute(lo, (int) Math.min(to, lo + block)))).join();
+            pool.submit(() -> IntStream.iterate(values.get(0) == -1 ? known : 0, lo -> lo < to, lo -> lo + block)
+                    .parallel().forEach(lo -> compute(lo, (int) Math.min(to, lo + block)))).join();
+            values.put(0, -1);
         }
         return new HurwitzClassNumberList(values.slice((int) from, (int) (to - from)), p, (int) from);
     }
 
-    // 12 H(n), lo <= n < hi, from the reduced forms (a, b, c), b >= 0, of 4ac - b^2 = n
+    // 12 H(n), lo <= n < hi, n > 0, from the reduced forms (a, b, c), b >= 0, of 4ac - b^2 = n
     private void compute(int lo, int hi) {
         int[] h = new int[hi - lo];
-        if (lo == 0) h[0] = -1;
         for (int a = 1; 3L * a * a < hi; a++) {
             for (int b = 0; b <= a; b++) {
                 int c = Math.max(a, (lo + b * b + 4 * a - 1) / (4 * a));

@@ -15,7 +15,7 @@ public class StatisticsTest {
 
     @Test
     public void computesAndKeepsTwelveH() throws Exception {
-        File result = folder.newFile();
+        File result = Files.write(folder.newFile().toPath(), new byte[160]).toFile();
         try (HurwitzClassNumberGenerator generator = new HurwitzClassNumberGenerator(2, result.getPath())) {
             // 12 H(n) is -1, 0, 0, 4, 6 at n = 0..4, 30, 48, 60, 40 at 36, 39, 47, 48
             HurwitzClassNumberList list = generator.open(5, 0, 40);
