@@ -13,7 +13,7 @@ public class Statistics {
         try (HurwitzClassNumberGenerator generator = new HurwitzClassNumberGenerator(1, "/var/data/exampleuser/result")) {
             for (int i = 0; i < 100; i++) {
                 int k = i;
-                service.submit(() -> { calc(k, generator, latch); return null; });
+                service.execute(() -> { try { calc(k, generator, latch); } catch (Exception e) { e.printStackTrace(); System.exit(1); } });
             }
             latch.await();
         }
